@@ -1,0 +1,95 @@
+package app.ui;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import base.Common;
+import com.jalsanex.jalsanexClientApp.MainActivity;
+
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int mode;
+    public final MainActivity activity;
+
+    public NavigationClickListener(MainActivity mainActivity, int mode) {
+        this.mode = mode;
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int mode = this.mode;
+        MainActivity activity = this.activity;
+        switch (mode) {
+            case 0: {
+                int initialValue = MainActivity.INITIAL_VALUE;
+                Common.checkParameter(activity, "this$0");
+                WebView webView = activity.webView;
+                if (webView != null) {
+                    webView.loadUrl(activity.homeUrl);
+                    break;
+                }
+                break;
+            }
+            case 1: {
+                int initialValue = MainActivity.INITIAL_VALUE;
+                Common.checkParameter(activity, "this$0");
+                WebView webView = activity.webView;
+                if (webView != null) {
+                    webView.loadUrl("javascript:window.openModalForNativeApp('searchModal')");
+                    break;
+                }
+                break;
+            }
+            case 2: {
+                int initialValue = MainActivity.INITIAL_VALUE;
+                Common.checkParameter(activity, "this$0");
+                WebView webView = activity.webView;
+                if (webView != null) {
+                    webView.loadUrl("javascript:window.openModalForNativeApp('reserveModal')");
+                    break;
+                }
+                break;
+            }
+            case 3: {
+                int initialValue = MainActivity.INITIAL_VALUE;
+                Common.checkParameter(activity, "this$0");
+                WebView webView = activity.webView;
+                if (webView != null) {
+                    webView.loadUrl("javascript:window.openModalForNativeApp('collectModal')");
+                    break;
+                }
+                break;
+            }
+            case 4: {
+                int initialValue = MainActivity.INITIAL_VALUE;
+                Common.checkParameter(activity, "this$0");
+                WebView webView = activity.webView;
+                if (webView != null) {
+                    webView.loadUrl("javascript:window.openModalForNativeApp('cookieModal')");
+                    break;
+                }
+                break;
+            }
+            case 5: {
+                int initialValue = MainActivity.INITIAL_VALUE;
+                Common.checkParameter(activity, "this$0");
+                WebView webView = activity.webView;
+                if (webView != null) {
+                    webView.loadUrl("javascript:window.openModalForNativeApp('navModal')");
+                    break;
+                }
+                break;
+            }
+            default: {
+                int initialValue = MainActivity.INITIAL_VALUE;
+                Common.checkParameter(activity, "this$0");
+                WebView webView = activity.webView;
+                if (webView != null) {
+                    webView.loadUrl(activity.homeUrl);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}
