@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
@@ -42,6 +43,15 @@ public class MainActivityTest {
         client.onPageFinished(activity.webView, url);
     }
 
+    static View navigationButton(ViewGroup toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                return toolbar.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     static void click(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,12 +75,7 @@ public class MainActivityTest {
     public void tabsLogoAndNavigationIconLoadTheirPages() {
         MainActivity activity = launch().get();
         ShadowWebView web = shadowOf(activity.webView);
-        View navigationIcon = null;
-        for (int i = 0; i < activity.toolbar.getChildCount(); i++) {
-            if (activity.toolbar.getChildAt(i) instanceof ImageButton) {
-                navigationIcon = activity.toolbar.getChildAt(i);
-            }
-        }
+        View navigationIcon = navigationButton(activity.toolbar);
         View[] views = {activity.searchLabel, activity.homeLabel, activity.calendarLabel, activity.logoView,
                 activity.favoriteLabel, activity.historyLabel, navigationIcon};
         String[] pages = {"searchModal", HOME, "reserveModal", HOME, "collectModal", "cookieModal", "navModal"};

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.ImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +47,7 @@ public class OutSideWebViewActivityTest {
         assertEquals(PAGE, shadowOf(activity.webView).getLastLoadedUrl());
         assertEquals(PAGE, activity.toolbar.getSubtitle().toString());
         assertTrue(activity.webView.getSettings().getUserAgentString().endsWith("sample-mobile-embed"));
-        for (int i = 0; i < activity.toolbar.getChildCount(); i++) {
-            if (activity.toolbar.getChildAt(i) instanceof ImageButton) {
-                activity.toolbar.getChildAt(i).performClick();
-            }
-        }
+        MainActivityTest.navigationButton(activity.toolbar).performClick();
         assertTrue(activity.isFinishing());
 
         OutSideWebViewActivity blank = open(null);
