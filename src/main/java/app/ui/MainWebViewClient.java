@@ -89,10 +89,13 @@ public final class MainWebViewClient extends WebViewClient {
                                     } catch (Throwable th) {
                                         outcome = Common.failureOf(th);
                                     }
-                                    // When no app takes the intent, its fallback URL is loaded instead.
+                                    // When no app takes the intent, its fallback URL is loaded instead, if it is a web page.
                                     if (Outcome.exceptionOrNull(outcome) != null) {
                                         String stringExtra = parsedIntent.getStringExtra("browser_fallback_url");
-                                        view.loadUrl(stringExtra == null ? "" : stringExtra);
+                                        String scheme = Uri.parse(stringExtra == null ? "" : stringExtra).getScheme();
+                                        if ("http".equals(scheme) || "https".equals(scheme)) {
+                                            view.loadUrl(stringExtra);
+                                        }
                                     }
                                     return true;
                                 }
@@ -113,7 +116,7 @@ public final class MainWebViewClient extends WebViewClient {
                                 intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
                             } else if (!StringSearch.contains(uri, "https://store.listings-group.example") && !StringSearch.contains(uri, "http://global.listings-group.example") && !StringSearch.contains(uri, "https://www.facebook.com/share")) {
                                 // Main-site pages stay in this WebView; other sites and a few listed pages open separately.
-                                if (!StringSearch.contains(uri, "https://www.listings.example/realvalue/list.php") && !StringSearch.contains(uri, "https://www.listings.example/map_search.php") && !StringSearch.contains(uri, "https://www.listings.example/efinger/index.html") && !StringSearch.contains(uri, "https://www.listings.example/print.php") && !StringSearch.contains(uri, "https://www.listings.example/handbook") && !StringSearch.contains(uri, "https://www.listings.example/actions/") && StringSearch.contains(uri, "www.listings.example")) {
+                                if (!StringSearch.contains(uri, "https://www.listings.example/realvalue/list.php") && !StringSearch.contains(uri, "https://www.listings.example/map_search.php") && !StringSearch.contains(uri, "https://www.listings.example/efinger/index.html") && !StringSearch.contains(uri, "https://www.listings.example/print.php") && !StringSearch.contains(uri, "https://www.listings.example/handbook") && !StringSearch.contains(uri, "https://www.listings.example/actions/") && "www.listings.example".equals(url.getHost())) {
                                     return false;
                                 }
                                 intent = new Intent();

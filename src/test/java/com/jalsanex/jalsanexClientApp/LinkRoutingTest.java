@@ -75,6 +75,8 @@ public class LinkRoutingTest {
         cannotStartImplicitActivities();
         assertTrue(route(link));
         assertEquals("https://www.listings.example/app", shadowOf(activity.webView).getLastLoadedUrl());
+        assertTrue(route(link.replace("https%3A%2F%2Fwww.listings.example%2Fapp", "javascript%3Adocument.title")));
+        assertEquals("https://www.listings.example/app", shadowOf(activity.webView).getLastLoadedUrl());
     }
 
     @Test
@@ -89,7 +91,7 @@ public class LinkRoutingTest {
         }
         String[] outside = {"https://www.listings.example/realvalue/list.php?id=2", "https://www.listings.example/map_search.php",
                 "https://www.listings.example/print.php", "https://www.listings.example/handbook/1", "https://www.listings.example/actions/9",
-                "https://news.example.org/"};
+                "https://news.example.org/", "https://news.example.org/?from=www.listings.example"};
         for (String url : outside) {
             assertTrue(route(url));
             Intent screen = started();
