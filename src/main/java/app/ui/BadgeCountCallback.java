@@ -26,7 +26,6 @@ public final class BadgeCountCallback implements ValueCallback {
             case 0: {
                 MainActivity this$0 = (MainActivity) this.owner;
                 String value = (String) obj;
-                int initialValue = MainActivity.INITIAL_VALUE;
                 Common.checkParameter(this$0, "this$0");
                 int count;
                 if (value != null) {
@@ -61,7 +60,6 @@ public final class BadgeCountCallback implements ValueCallback {
             case 1: {
                 MainActivity this$0 = (MainActivity) this.owner;
                 String value = (String) obj;
-                int initialValue = MainActivity.INITIAL_VALUE;
                 Common.checkParameter(this$0, "this$0");
                 int count;
                 if (value != null) {
@@ -96,7 +94,6 @@ public final class BadgeCountCallback implements ValueCallback {
             case 2: {
                 MainActivity this$0 = (MainActivity) this.owner;
                 String value = (String) obj;
-                int initialValue = MainActivity.INITIAL_VALUE;
                 Common.checkParameter(this$0, "this$0");
                 int count;
                 if (value != null) {

@@ -32,8 +32,6 @@ public final class ConnectivityCheckHandler extends Lambda implements Function1 
                 if (!((Boolean) obj).booleanValue()) {
                     MainActivity this$0 = (MainActivity) owner;
                     String url = (String) value;
-                    int initialValue = MainActivity.INITIAL_VALUE;
-                    this$0.getClass();
                     AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
                     builder.setTitle(R.string.alert_title_no_internet);
                     builder.setMessage(R.string.alert_contain_no_internet);

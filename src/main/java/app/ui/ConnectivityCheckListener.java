@@ -93,7 +93,6 @@ public final class ConnectivityCheckListener extends Lambda implements Function1
                 mainToolbar.setTitle(title);
             }
         } else {
-            int initialValue = OutSideWebViewActivity.INITIAL_VALUE;
             AlertDialog.Builder builder = new AlertDialog.Builder(targetActivity);
             builder.setTitle(R.string.alert_title_no_internet);
             builder.setMessage(R.string.alert_contain_no_internet);

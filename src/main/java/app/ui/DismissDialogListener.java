@@ -2,9 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import com.jalsanex.jalsanexClientApp.MainActivity;
-import com.jalsanex.jalsanexClientApp.OutSideWebViewActivity;
-
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     public final int mode;
 
@@ -16,7 +13,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0: {
-                int initialValue = MainActivity.INITIAL_VALUE;
                 dialog.cancel();
                 return;
             }
@@ -24,7 +20,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
                 dialog.cancel();
                 return;
             default: {
-                int initialValue = OutSideWebViewActivity.INITIAL_VALUE;
                 dialog.cancel();
                 return;
             }

@@ -21,7 +21,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int initialValue = MainActivity.INITIAL_VALUE;
                 Common.checkParameter(activity, "this$0");
                 WebView webView = activity.webView;
                 if (webView != null) {
@@ -31,7 +30,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int initialValue = MainActivity.INITIAL_VALUE;
                 Common.checkParameter(activity, "this$0");
                 WebView webView = activity.webView;
                 if (webView != null) {
@@ -41,7 +39,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int initialValue = MainActivity.INITIAL_VALUE;
                 Common.checkParameter(activity, "this$0");
                 WebView webView = activity.webView;
                 if (webView != null) {
@@ -51,7 +48,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                int initialValue = MainActivity.INITIAL_VALUE;
                 Common.checkParameter(activity, "this$0");
                 WebView webView = activity.webView;
                 if (webView != null) {
@@ -61,7 +57,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                int initialValue = MainActivity.INITIAL_VALUE;
                 Common.checkParameter(activity, "this$0");
                 WebView webView = activity.webView;
                 if (webView != null) {
@@ -71,7 +66,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                int initialValue = MainActivity.INITIAL_VALUE;
                 Common.checkParameter(activity, "this$0");
                 WebView webView = activity.webView;
                 if (webView != null) {
@@ -81,7 +75,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int initialValue = MainActivity.INITIAL_VALUE;
                 Common.checkParameter(activity, "this$0");
                 WebView webView = activity.webView;
                 if (webView != null) {

@@ -25,7 +25,6 @@ public final class OpenUrlDialogListener implements DialogInterface.OnClickListe
             case 0: {
                 MainActivity this$0 = (MainActivity) this.activity;
                 String url = this.url;
-                int initialValue = MainActivity.INITIAL_VALUE;
                 Common.checkParameter(this$0, "this$0");
                 Common.checkParameter(url, "$url");
                 WebView webView = this$0.webView;
@@ -38,7 +37,6 @@ public final class OpenUrlDialogListener implements DialogInterface.OnClickListe
             default: {
                 OutSideWebViewActivity this$0 = (OutSideWebViewActivity) this.activity;
                 String url = this.url;
-                int initialValue = OutSideWebViewActivity.INITIAL_VALUE;
                 Common.checkParameter(this$0, "this$0");
                 if (url != null) {
                     WebView webView = this$0.webView;

@@ -27,7 +27,6 @@ public final class ViewActionListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 OutSideWebViewActivity this$0 = (OutSideWebViewActivity) target;
-                int initialValue = OutSideWebViewActivity.INITIAL_VALUE;
                 Common.checkParameter(this$0, "this$0");
                 this$0.finish();
                 return;

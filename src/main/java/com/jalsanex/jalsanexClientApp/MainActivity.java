@@ -27,7 +27,6 @@ import base.BaseActivity;
 
 import compat.VersionGate;
 
-import coroutines.DispatcherHolder;
 import coroutines.RootJob;
 
 import dispatchers.HandlerDispatcher;
@@ -45,16 +44,9 @@ import ranges.LongStepRange;
 
 import support.ContextUtils;
 
-import time.DurationEncoding;
-import time.DurationSupport;
 import time.TimeUnitKind;
 
 public final class MainActivity extends BaseActivity {
-    /**
-     * Always 0.
-     */
-    public static final int INITIAL_VALUE;
-
     public final long debounceDelay;
     public final e0_2 backCallback;
     public final String browseScript;
@@ -76,15 +68,10 @@ public final class MainActivity extends BaseActivity {
     public TextView favoriteCountLabel;
     public TextView historyCountLabel;
 
-    static {
-        INITIAL_VALUE = 0;
-    }
-
     public MainActivity() {
         this.homeUrl = "https://www.realestate.example/";
         this.userAgentSuffix = "sample-mobile-embed";
         // Encodes 500 ms as a duration value
-        int durationInit = DurationSupport.INIT;
         TimeUnitKind unit = TimeUnitKind.MILLISECONDS;
         ContextUtils.checkNotNullParameter(unit, "unit");
         int compareTo = unit.compareTo(TimeUnitKind.SECONDS);
@@ -93,7 +80,6 @@ public final class MainActivity extends BaseActivity {
         if (compareTo <= 0) {
             // 500 ms is 500,000,000 ns; shifted left once that gives 1,000,000,000.
             encoded = ContextUtils.convertDuration(value, unit, TimeUnitKind.NANOSECONDS) << 1;
-            int encodingInit = DurationEncoding.INIT;
         } else {
             // Units coarser than seconds are range-checked. Values outside the range are clamped,
             // shifted and tagged with a low bit of 1.
@@ -103,7 +89,6 @@ public final class MainActivity extends BaseActivity {
             LongStepRange range = new LongSpan(minInUnit, maxInUnit);
             if (minInUnit <= value && value <= range.last) {
                 encoded = ContextUtils.convertDuration(value, unit, nanos) << 1;
-                int encodingInit = DurationEncoding.INIT;
             } else {
                 TimeUnit timeUnit = unit.timeUnit;
                 long converted = timeUnit.convert(value, timeUnit);
@@ -117,7 +102,6 @@ public final class MainActivity extends BaseActivity {
                     converted = bound;
                 }
                 encoded = (converted << 1) + 1L;
-                int encodingInit = DurationEncoding.INIT;
             }
         }
         this.debounceDelay = encoded;
@@ -244,7 +228,6 @@ public final class MainActivity extends BaseActivity {
                 break;
             }
             RootJob job = new RootJob(null);
-            kotlinx.coroutines.scheduling.d_2 defaultDispatcher = DispatcherHolder.defaultDispatcher;
             ExecutionContext newContext = ContextUtils.combine(job, ((HandlerDispatcher) k_2.a).immediate);
             scope = new LifecycleCoroutineScopeImpl(lifecycle, newContext);
             int stored;
@@ -263,13 +246,11 @@ public final class MainActivity extends BaseActivity {
             // Only the thread that stored the scope launches its registration coroutine, so it
             // runs once per lifecycle.
             if (stored != 0) {
-                kotlinx.coroutines.scheduling.d_2 registerDispatcher = DispatcherHolder.defaultDispatcher;
                 ContextUtils.launch(scope, ((HandlerDispatcher) k_2.a).immediate, new o_2(scope, null), 2);
                 break;
             }
         }
 
-        kotlinx.coroutines.scheduling.d_2 startDispatcher = DispatcherHolder.defaultDispatcher;
         // Starts the startup coroutine in the lifecycle scope.
         ContextUtils.launch(scope, k_2.a, new StartupCoroutine(this, null), 2);
         r_2 backDispatcher = this.g;

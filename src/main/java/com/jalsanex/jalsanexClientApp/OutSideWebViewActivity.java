@@ -19,17 +19,11 @@ import base.BaseActivity;
  * through PageLoadClient.
  */
 public final class OutSideWebViewActivity extends BaseActivity {
-    public static final int INITIAL_VALUE;
-
     public final String userAgentSuffix;
 
     public Toolbar toolbar;
     public WebView webView;
     public String url;
-
-    static {
-        INITIAL_VALUE = 0;
-    }
 
     public OutSideWebViewActivity() {
         this.userAgentSuffix = "sample-mobile-embed";
