@@ -69,7 +69,7 @@ public final class BottomSheetStateRunnable implements Runnable {
     }
 
     public BottomSheetStateRunnable(k_2 callback, int state) {
-        this(Arrays.asList((k_2) Objects.requireNonNull(callback, "initCallback cannot be null")), state, null);
+        this(Arrays.asList(Objects.requireNonNull(callback, "initCallback cannot be null")), state, null);
         this.kind = 1;
     }
 

@@ -41,14 +41,14 @@ public final class BadgeCountCallback implements ValueCallback {
                 if (count == 0) {
                     View view = this$0.calendarCountLabel;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         return;
                     }
                     return;
                 }
                 View view = this$0.calendarCountLabel;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 TextView textView = this$0.calendarCountLabel;
                 if (textView != null) {
@@ -75,14 +75,14 @@ public final class BadgeCountCallback implements ValueCallback {
                 if (count == 0) {
                     View view = this$0.favoriteCountLabel;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         return;
                     }
                     return;
                 }
                 View view = this$0.favoriteCountLabel;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 TextView textView = this$0.favoriteCountLabel;
                 if (textView != null) {
@@ -109,14 +109,14 @@ public final class BadgeCountCallback implements ValueCallback {
                 if (count == 0) {
                     View view = this$0.historyCountLabel;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         return;
                     }
                     return;
                 }
                 View view = this$0.historyCountLabel;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 TextView textView = this$0.historyCountLabel;
                 if (textView != null) {

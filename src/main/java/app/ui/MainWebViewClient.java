@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -34,12 +35,12 @@ public final class MainWebViewClient extends WebViewClient {
         if (!StringSearch.contains(url, "/houses/buy/") && !StringSearch.contains(url, "/houses/rent/")) {
             Group group = activity.tabGroup;
             if (group != null) {
-                group.setVisibility(0);
+                group.setVisibility(View.VISIBLE);
             }
         } else {
             Group group = activity.tabGroup;
             if (group != null) {
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             }
         }
         if (view != null) {
@@ -61,7 +62,7 @@ public final class MainWebViewClient extends WebViewClient {
                         try {
                             activityContext.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(uri)));
                         } catch (Exception ignored) {
-                            Toast.makeText(activityContext, "您的裝置無電話功能", 1).show();
+                            Toast.makeText(activityContext, "您的裝置無電話功能", Toast.LENGTH_LONG).show();
                         }
                     } else {
                         boolean isIntentScheme = uri.startsWith("intent://");
@@ -76,7 +77,7 @@ public final class MainWebViewClient extends WebViewClient {
                                 if (value == null) {
                                     return true;
                                 }
-                                Intent parsedIntent = Intent.parseUri(uri, 1);
+                                Intent parsedIntent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
                                 if (parsedIntent != null) {
                                     parsedIntent.addCategory("android.intent.category.BROWSABLE");
                                     parsedIntent.setComponent(null);

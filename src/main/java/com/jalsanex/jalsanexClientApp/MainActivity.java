@@ -134,18 +134,18 @@ public final class MainActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.toolbar = (Toolbar) findViewById(R.id.tb_main);
-        this.logoView = (ImageView) findViewById(R.id.iv_logo);
-        this.webView = (WebView) findViewById(R.id.wv_main);
-        this.homeLabel = (TextView) findViewById(R.id.tv_home);
-        this.searchLabel = (TextView) findViewById(R.id.tv_search);
-        this.calendarLabel = (TextView) findViewById(R.id.tv_calendar);
-        this.favoriteLabel = (TextView) findViewById(R.id.tv_favorite);
-        this.historyLabel = (TextView) findViewById(R.id.tv_history);
-        this.tabGroup = (Group) findViewById(R.id.group_tab);
-        this.calendarCountLabel = (TextView) findViewById(R.id.tv_calendar_count);
-        this.favoriteCountLabel = (TextView) findViewById(R.id.tv_favorite_count);
-        this.historyCountLabel = (TextView) findViewById(R.id.tv_history_count);
+        this.toolbar = findViewById(R.id.tb_main);
+        this.logoView = findViewById(R.id.iv_logo);
+        this.webView = findViewById(R.id.wv_main);
+        this.homeLabel = findViewById(R.id.tv_home);
+        this.searchLabel = findViewById(R.id.tv_search);
+        this.calendarLabel = findViewById(R.id.tv_calendar);
+        this.favoriteLabel = findViewById(R.id.tv_favorite);
+        this.historyLabel = findViewById(R.id.tv_history);
+        this.tabGroup = findViewById(R.id.group_tab);
+        this.calendarCountLabel = findViewById(R.id.tv_calendar_count);
+        this.favoriteCountLabel = findViewById(R.id.tv_favorite_count);
+        this.historyCountLabel = findViewById(R.id.tv_history_count);
         WebView mainWebView = this.webView;
         if (mainWebView != null) {
             // A static switch that turns off remote debugging for every WebView in the process,
@@ -153,13 +153,13 @@ public final class MainActivity extends BaseActivity {
             WebView.setWebContentsDebuggingEnabled(false);
             mainWebView.setWebViewClient(new MainWebViewClient(this));
             mainWebView.setWebChromeClient(new WebChromeClient());
-            // The cache is emptied before the cache mode is set. Cache mode 1
-            // (LOAD_CACHE_ELSE_NETWORK) then serves later loads from the cache when it can.
+            // The cache is emptied before the cache mode is set. LOAD_CACHE_ELSE_NETWORK then
+            // serves later loads from the cache when it can.
             mainWebView.clearCache(true);
             WebSettings settings = mainWebView.getSettings();
-            // Mode 1 is MIXED_CONTENT_NEVER_ALLOW: HTTP subresources on HTTPS pages are blocked.
-            settings.setMixedContentMode(1);
-            settings.setCacheMode(1);
+            // HTTP subresources on HTTPS pages are blocked.
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             settings.setJavaScriptEnabled(true);
             settings.setJavaScriptCanOpenWindowsAutomatically(true);
             settings.setDomStorageEnabled(true);

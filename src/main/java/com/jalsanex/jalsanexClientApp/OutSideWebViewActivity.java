@@ -44,8 +44,8 @@ public final class OutSideWebViewActivity extends BaseActivity {
             pageUrl = null;
         }
         this.url = pageUrl;
-        this.toolbar = (Toolbar) findViewById(R.id.tb_web);
-        WebView outsideWebView = (WebView) findViewById(R.id.wv_web);
+        this.toolbar = findViewById(R.id.tb_web);
+        WebView outsideWebView = findViewById(R.id.wv_web);
         this.webView = outsideWebView;
         if (outsideWebView != null) {
             WebView.setWebContentsDebuggingEnabled(false);
@@ -55,8 +55,8 @@ public final class OutSideWebViewActivity extends BaseActivity {
             outsideWebView.setWebChromeClient(new WebChromeClient());
             outsideWebView.clearCache(true);
             WebSettings settings = outsideWebView.getSettings();
-            settings.setMixedContentMode(1);
-            settings.setCacheMode(1);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             settings.setJavaScriptEnabled(true);
             settings.setJavaScriptCanOpenWindowsAutomatically(true);
             settings.setDomStorageEnabled(true);
