@@ -1,56 +1,56 @@
-// Stand-in for androidx's ComponentActivity: it drives its lifecycle d_3 and sends back presses
-// through its back dispatcher g.
+// Stand-in for androidx's ComponentActivity: it drives its lifecycle and sends back presses
+// through its back dispatcher.
 package base;
 
 import android.os.Bundle;
 
-import androidx.activity.r_2;
-import androidx.lifecycle.n;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.lifecycle.Lifecycle;
 
 import compat.CompatActivity;
 
 public class BaseActivity extends CompatActivity {
-    public final n d_3 = new n();
-    public final r_2 g = new r_2(() -> super.onBackPressed());
+    public final Lifecycle lifecycle = new Lifecycle();
+    public final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(() -> super.onBackPressed());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d_3.setState(n.CREATED);
+        lifecycle.setState(Lifecycle.CREATED);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        d_3.setState(n.STARTED);
+        lifecycle.setState(Lifecycle.STARTED);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        d_3.setState(n.RESUMED);
+        lifecycle.setState(Lifecycle.RESUMED);
     }
 
     @Override
     protected void onPause() {
-        d_3.setState(n.STARTED);
+        lifecycle.setState(Lifecycle.STARTED);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        d_3.setState(n.CREATED);
+        lifecycle.setState(Lifecycle.CREATED);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        d_3.setState(n.DESTROYED);
+        lifecycle.setState(Lifecycle.DESTROYED);
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        g.onBackPressed();
+        onBackPressedDispatcher.onBackPressed();
     }
 }

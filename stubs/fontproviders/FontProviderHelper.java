@@ -10,8 +10,8 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.appcompat.widget.r_2;
-import androidx.fragment.app.l_2;
+import androidx.core.provider.FontFamilyResult;
+import androidx.core.provider.FontRequest;
 
 import app.dispatch.FontInfo;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 public final class FontProviderHelper {
 
-    public static l_2 getFontFamilyResult(Context context, r_2 request) throws PackageManager.NameNotFoundException {
+    public static FontFamilyResult getFontFamilyResult(Context context, FontRequest request) throws PackageManager.NameNotFoundException {
         ContentResolver resolver = context.getContentResolver();
         ContentProviderClient client = resolver.acquireContentProviderClient(request.authority);
         if (client == null) {
@@ -33,6 +33,6 @@ public final class FontProviderHelper {
                 fonts.add(new FontInfo(ContentUris.withAppendedId(uri, cursor.getLong(0)), cursor.getInt(1)));
             }
         }
-        return new l_2(0, fonts.toArray(new FontInfo[0]));
+        return new FontFamilyResult(0, fonts.toArray(new FontInfo[0]));
     }
 }

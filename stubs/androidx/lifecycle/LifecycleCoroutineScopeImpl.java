@@ -6,18 +6,18 @@ import app.coroutine.context.ExecutionContext;
 
 import coroutines.RootJob;
 
-public final class LifecycleCoroutineScopeImpl implements n.Observer {
-    public final n lifecycle;
+public final class LifecycleCoroutineScopeImpl implements Lifecycle.Observer {
+    public final Lifecycle lifecycle;
     public final ExecutionContext coroutineContext;
 
-    public LifecycleCoroutineScopeImpl(n lifecycle, ExecutionContext coroutineContext) {
+    public LifecycleCoroutineScopeImpl(Lifecycle lifecycle, ExecutionContext coroutineContext) {
         this.lifecycle = lifecycle;
         this.coroutineContext = coroutineContext;
     }
 
     @Override
     public void onStateChanged(int state) {
-        if (state <= n.DESTROYED) {
+        if (state <= Lifecycle.DESTROYED) {
             lifecycle.observers.remove(this);
             ((RootJob) coroutineContext.get(RootJob.KEY)).cancel();
         }

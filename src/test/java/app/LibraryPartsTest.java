@@ -27,8 +27,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.r_2;
-import androidx.emoji2.text.k_2;
+import androidx.core.provider.FontRequest;
+import androidx.emoji2.text.InitCallback;
 
 import app.collections.CollectionUtilsKt;
 import app.collections.EmptyMap;
@@ -65,9 +65,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 
-import kotlinx.coroutines.internal.s_2;
-import kotlinx.coroutines.sync.c_2;
-import kotlinx.coroutines.sync.g_2;
+import kotlinx.coroutines.internal.ThreadState;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexWaiter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,7 +126,7 @@ public class LibraryPartsTest {
         assertEquals(true, ContextFolder.KEEP_FLAG.invoke(true, a));
         assertSame(b, ContextFolder.KEEP_VALUE.invoke(b, a));
         assertNull(ContextFolder.CLEAR_STATE.invoke(null, a));
-        s_2 state = new s_2();
+        ThreadState state = new ThreadState();
         assertSame(state, ContextFolder.KEEP_STATE.invoke(state, a));
 
         RootJob job = new RootJob(null);
@@ -206,13 +206,13 @@ public class LibraryPartsTest {
     public void fontsLoadFromProviderAndResultsAreDelivered() {
         Robolectric.setupContentProvider(FontProvider.class, "fonts.test");
         android.content.Context context = RuntimeEnvironment.getApplication();
-        TypefaceResult loaded = TypefaceLoader.loadFontTypeface("Sans", context, new r_2("fonts.test", "Sans"), Typeface.BOLD);
+        TypefaceResult loaded = TypefaceLoader.loadFontTypeface("Sans", context, new FontRequest("fonts.test", "Sans"), Typeface.BOLD);
         assertEquals(0, loaded.result);
         assertNotNull(loaded.typeface);
-        assertSame(loaded.typeface, TypefaceLoader.loadFontTypeface("Sans", context, new r_2("none", "Sans"), 0).typeface);
-        assertEquals(1, TypefaceLoader.loadFontTypeface("Missing", context, new r_2("fonts.test", "Missing"), 0).result);
-        assertEquals(-3, TypefaceLoader.loadFontTypeface("Broken", context, new r_2("fonts.test", "Broken"), 0).result);
-        assertEquals(-1, TypefaceLoader.loadFontTypeface("Other", context, new r_2("none", "Other"), 0).result);
+        assertSame(loaded.typeface, TypefaceLoader.loadFontTypeface("Sans", context, new FontRequest("none", "Sans"), 0).typeface);
+        assertEquals(1, TypefaceLoader.loadFontTypeface("Missing", context, new FontRequest("fonts.test", "Missing"), 0).result);
+        assertEquals(-3, TypefaceLoader.loadFontTypeface("Broken", context, new FontRequest("fonts.test", "Broken"), 0).result);
+        assertEquals(-1, TypefaceLoader.loadFontTypeface("Other", context, new FontRequest("none", "Other"), 0).result);
 
         Recorder callback = new Recorder();
         CallbackHolder holder = new CallbackHolder(callback);
@@ -229,9 +229,9 @@ public class LibraryPartsTest {
     @Test
     public void emojiCallbacksAndBottomSheetStateAreHandedOn() {
         List<String> told = new ArrayList<>();
-        k_2 callback = new k_2() {
+        InitCallback callback = new InitCallback() {
             @Override
-            public void a() {
+            public void onInitialized() {
                 told.add("initialized");
             }
         };
@@ -283,10 +283,10 @@ public class LibraryPartsTest {
 
     @Test
     public void cancellationReleasesTheOwnersLock() {
-        g_2 mutex = new g_2();
+        Mutex mutex = new Mutex();
         Object owner = new Object();
         assertTrue(mutex.tryLock(owner));
-        new ConnectivityCheckHandler(mutex, 2, new c_2(owner)).invoke(new CancellationException());
+        new ConnectivityCheckHandler(mutex, 2, new MutexWaiter(owner)).invoke(new CancellationException());
         assertTrue(mutex.tryLock(owner));
         new ConnectivityCheckHandler(mutex, 3, owner).invoke(new CancellationException());
         assertTrue(mutex.tryLock("next"));

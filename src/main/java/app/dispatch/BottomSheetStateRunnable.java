@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.view.View;
 
-import androidx.emoji2.text.k_2;
+import androidx.emoji2.text.InitCallback;
 
 import base.Common;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -47,18 +47,18 @@ public final class BottomSheetStateRunnable implements Runnable {
                 // State 1 notifies every callback of success; otherwise nothing is reported.
                 if (state == 1) {
                     while (index < size) {
-                        ((k_2) callbacks.get(index)).a();
+                        ((InitCallback) callbacks.get(index)).onInitialized();
                         index++;
                     }
                     return;
                 }
                 while (index < size) {
-                    ((k_2) callbacks.get(index)).getClass();
+                    ((InitCallback) callbacks.get(index)).getClass();
                     index++;
                 }
                 return;
             default:
-                ((BottomSheetBehavior) this.target).E((View) payload, state, false);
+                ((BottomSheetBehavior) this.target).startSettling((View) payload, state, false);
                 return;
         }
     }
@@ -68,7 +68,7 @@ public final class BottomSheetStateRunnable implements Runnable {
         this.kind = 1;
     }
 
-    public BottomSheetStateRunnable(k_2 callback, int state) {
+    public BottomSheetStateRunnable(InitCallback callback, int state) {
         this(Arrays.asList(Objects.requireNonNull(callback, "initCallback cannot be null")), state, null);
         this.kind = 1;
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
-import androidx.appcompat.widget.r_2;
-import androidx.fragment.app.l_2;
+import androidx.core.provider.FontFamilyResult;
+import androidx.core.provider.FontRequest;
 
 import collection.SizedCache;
 import collection.SmallArrayMap;
@@ -28,7 +28,7 @@ public abstract class TypefaceLoader {
         fontExecutor.allowCoreThreadTimeOut(true);
     }
 
-    public static TypefaceResult loadFontTypeface(String key, Context context, r_2 request, int style) {
+    public static TypefaceResult loadFontTypeface(String key, Context context, FontRequest request, int style) {
         int resultCode = 1;
         SizedCache cache = typefaceCache;
         Typeface typeface = (Typeface) cache.get(key);
@@ -36,9 +36,9 @@ public abstract class TypefaceLoader {
             return new TypefaceResult(typeface);
         }
         try {
-            l_2 familyResult = FontProviderHelper.getFontFamilyResult(context, request);
-            int status = familyResult.a;
-            Object fontsObject = familyResult.b;
+            FontFamilyResult familyResult = FontProviderHelper.getFontFamilyResult(context, request);
+            int status = familyResult.statusCode;
+            Object fontsObject = familyResult.fonts;
             // Status 0 takes the first non-zero font result (negative ones become -3),
             // status 1 gives -2 and any other status -3.
             if (status == 0) {

@@ -24,9 +24,9 @@ public final class BadgeCountCallback implements ValueCallback {
         // Modes 0 to 2 show a count from the page on a badge, hidden at zero and capped at "99".
         switch (this.mode) {
             case 0: {
-                MainActivity this$0 = (MainActivity) this.owner;
+                MainActivity activity = (MainActivity) this.owner;
                 String value = (String) obj;
-                Common.checkParameter(this$0, "this$0");
+                Common.checkParameter(activity, "this$0");
                 int count;
                 if (value != null) {
                     Integer parsed = StringNumbers.toIntOrNull(value);
@@ -39,18 +39,18 @@ public final class BadgeCountCallback implements ValueCallback {
                     count = 0;
                 }
                 if (count == 0) {
-                    View view = this$0.calendarCountLabel;
+                    View view = activity.calendarCountLabel;
                     if (view != null) {
                         view.setVisibility(View.GONE);
                         return;
                     }
                     return;
                 }
-                View view = this$0.calendarCountLabel;
+                View view = activity.calendarCountLabel;
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                 }
-                TextView textView = this$0.calendarCountLabel;
+                TextView textView = activity.calendarCountLabel;
                 if (textView != null) {
                     textView.setText(count < 99 ? String.valueOf(count) : "99");
                     return;
@@ -58,9 +58,9 @@ public final class BadgeCountCallback implements ValueCallback {
                 return;
             }
             case 1: {
-                MainActivity this$0 = (MainActivity) this.owner;
+                MainActivity activity = (MainActivity) this.owner;
                 String value = (String) obj;
-                Common.checkParameter(this$0, "this$0");
+                Common.checkParameter(activity, "this$0");
                 int count;
                 if (value != null) {
                     Integer parsed = StringNumbers.toIntOrNull(value);
@@ -73,18 +73,18 @@ public final class BadgeCountCallback implements ValueCallback {
                     count = 0;
                 }
                 if (count == 0) {
-                    View view = this$0.favoriteCountLabel;
+                    View view = activity.favoriteCountLabel;
                     if (view != null) {
                         view.setVisibility(View.GONE);
                         return;
                     }
                     return;
                 }
-                View view = this$0.favoriteCountLabel;
+                View view = activity.favoriteCountLabel;
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                 }
-                TextView textView = this$0.favoriteCountLabel;
+                TextView textView = activity.favoriteCountLabel;
                 if (textView != null) {
                     textView.setText(count < 99 ? String.valueOf(count) : "99");
                     return;
@@ -92,9 +92,9 @@ public final class BadgeCountCallback implements ValueCallback {
                 return;
             }
             case 2: {
-                MainActivity this$0 = (MainActivity) this.owner;
+                MainActivity activity = (MainActivity) this.owner;
                 String value = (String) obj;
-                Common.checkParameter(this$0, "this$0");
+                Common.checkParameter(activity, "this$0");
                 int count;
                 if (value != null) {
                     Integer parsed = StringNumbers.toIntOrNull(value);
@@ -107,18 +107,18 @@ public final class BadgeCountCallback implements ValueCallback {
                     count = 0;
                 }
                 if (count == 0) {
-                    View view = this$0.historyCountLabel;
+                    View view = activity.historyCountLabel;
                     if (view != null) {
                         view.setVisibility(View.GONE);
                         return;
                     }
                     return;
                 }
-                View view = this$0.historyCountLabel;
+                View view = activity.historyCountLabel;
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                 }
-                TextView textView = this$0.historyCountLabel;
+                TextView textView = activity.historyCountLabel;
                 if (textView != null) {
                     textView.setText(count < 99 ? String.valueOf(count) : "99");
                     return;

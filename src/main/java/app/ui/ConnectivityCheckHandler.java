@@ -7,6 +7,8 @@ import com.jalsanex.jalsanexClientApp.MainActivity;
 import com.jalsanex.jalsanexClientApp.R;
 import dispatchers.HandlerDispatcher;
 import functions.Function1;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexWaiter;
 import lambdas.Lambda;
 
 public final class ConnectivityCheckHandler extends Lambda implements Function1 {
@@ -30,14 +32,14 @@ public final class ConnectivityCheckHandler extends Lambda implements Function1 
         switch (this.mode) {
             case 0:
                 if (!((Boolean) obj).booleanValue()) {
-                    MainActivity this$0 = (MainActivity) owner;
+                    MainActivity activity = (MainActivity) owner;
                     String url = (String) value;
-                    AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(R.string.alert_title_no_internet);
                     builder.setMessage(R.string.alert_contain_no_internet);
                     builder.setCancelable(false);
                     builder.setPositiveButton(R.string.alert_ok, new DismissDialogListener(0));
-                    AlertDialog.Builder retryBuilder = builder.setNegativeButton(R.string.alert_retry_no_internet, new OpenUrlDialogListener(this$0, url));
+                    AlertDialog.Builder retryBuilder = builder.setNegativeButton(R.string.alert_retry_no_internet, new OpenUrlDialogListener(activity, url));
                     if (retryBuilder != null) {
                         retryBuilder.show();
                     }
@@ -64,10 +66,10 @@ public final class ConnectivityCheckHandler extends Lambda implements Function1 
                 ((HandlerDispatcher) owner).handler.removeCallbacks((Runnable) value);
                 return;
             case 2:
-                ((kotlinx.coroutines.sync.g_2) owner).b(((kotlinx.coroutines.sync.c_2) value).e);
+                ((Mutex) owner).unlock(((MutexWaiter) value).owner);
                 return;
             default:
-                ((kotlinx.coroutines.sync.g_2) owner).b(value);
+                ((Mutex) owner).unlock(value);
                 return;
         }
     }

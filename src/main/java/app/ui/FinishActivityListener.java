@@ -14,8 +14,8 @@ public final class FinishActivityListener implements DialogInterface.OnClickList
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity this$0 = this.activity;
-        Common.checkParameter(this$0, "this$0");
-        this$0.finish();
+        MainActivity activity = this.activity;
+        Common.checkParameter(activity, "this$0");
+        activity.finish();
     }
 }

@@ -23,11 +23,11 @@ public final class OpenUrlDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0: {
-                MainActivity this$0 = (MainActivity) this.activity;
+                MainActivity activity = (MainActivity) this.activity;
                 String url = this.url;
-                Common.checkParameter(this$0, "this$0");
+                Common.checkParameter(activity, "this$0");
                 Common.checkParameter(url, "$url");
-                WebView webView = this$0.webView;
+                WebView webView = activity.webView;
                 if (webView != null) {
                     webView.loadUrl(url);
                 }
@@ -35,11 +35,11 @@ public final class OpenUrlDialogListener implements DialogInterface.OnClickListe
                 return;
             }
             default: {
-                OutSideWebViewActivity this$0 = (OutSideWebViewActivity) this.activity;
+                OutSideWebViewActivity activity = (OutSideWebViewActivity) this.activity;
                 String url = this.url;
-                Common.checkParameter(this$0, "this$0");
+                Common.checkParameter(activity, "this$0");
                 if (url != null) {
-                    WebView webView = this$0.webView;
+                    WebView webView = activity.webView;
                     if (webView != null) {
                         webView.loadUrl(url);
                     }

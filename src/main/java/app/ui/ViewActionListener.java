@@ -26,9 +26,9 @@ public final class ViewActionListener implements View.OnClickListener {
         Object target = this.target;
         switch (mode) {
             case 0: {
-                OutSideWebViewActivity this$0 = (OutSideWebViewActivity) target;
-                Common.checkParameter(this$0, "this$0");
-                this$0.finish();
+                OutSideWebViewActivity activity = (OutSideWebViewActivity) target;
+                Common.checkParameter(activity, "this$0");
+                activity.finish();
                 return;
             }
             case 1: {

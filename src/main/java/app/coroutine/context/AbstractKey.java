@@ -1,7 +1,5 @@
 package app.coroutine.context;
 
-import androidx.lifecycle.n0_2;
-
 import functions.Function1;
 
 import support.ContextUtils;
@@ -10,7 +8,7 @@ public abstract class AbstractKey implements ContextKey {
     public final Function1 elementCast;
     public final ContextKey rootKey;
 
-    public AbstractKey(ContextKey baseKey, n0_2 cast) {
+    public AbstractKey(ContextKey baseKey, Function1 cast) {
         ContextUtils.checkNotNullParameter(baseKey, "baseKey");
         this.elementCast = cast;
         // Collapses key chains to one root. If key A is built on key B and B on base key K, A's

@@ -2,12 +2,13 @@ package app.coroutine.context;
 
 import functions.Function2;
 
-import kotlinx.coroutines.internal.s_2;
+import kotlinx.coroutines.internal.ThreadState;
 
 import lambdas.Lambda;
 
 import support.ContextUtils;
 import support.InterceptorKey;
+import support.NullCheck;
 
 public final class ContextFolder extends Lambda implements Function2 {
     public static final ContextFolder JOIN_TO_STRING = new ContextFolder(0);
@@ -88,10 +89,10 @@ public final class ContextFolder extends Lambda implements Function2 {
             case 4:
                 return obj;
             case 5:
-                androidx.activity.f_2.j(obj);
+                NullCheck.requireNull(obj);
                 return null;
             default: {
-                s_2 state = (s_2) obj;
+                ThreadState state = (ThreadState) obj;
                 return state;
             }
         }

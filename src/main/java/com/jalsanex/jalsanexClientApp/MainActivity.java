@@ -8,17 +8,18 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
-import androidx.activity.r_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedCancellable;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.e0_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.n;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleScopeRegistration;
 
 import app.coroutine.context.ExecutionContext;
 import app.ui.BadgeCountCallback;
+import app.ui.MainBackPressedCallback;
 import app.ui.MainWebViewClient;
 import app.ui.NavigationClickListener;
 import app.ui.StartupCoroutine;
@@ -35,7 +36,7 @@ import java.util.ArrayDeque;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kotlinx.coroutines.internal.k_2;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import menu.MenuItemClickHandler;
 
@@ -48,7 +49,7 @@ import time.TimeUnitKind;
 
 public final class MainActivity extends BaseActivity {
     public final long debounceDelay;
-    public final e0_2 backCallback;
+    public final MainBackPressedCallback backCallback;
     public final String browseScript;
     public final String collectScript;
     public final String homeUrl;
@@ -111,7 +112,7 @@ public final class MainActivity extends BaseActivity {
         this.reserveScript = "(window.houseActionStore && window.houseActionStore.activeNums || (()=>0)).call(window.houseActionStore, 'reserve')";
         this.collectScript = "(window.houseActionStore && window.houseActionStore.activeNums || (()=>0)).call(window.houseActionStore, 'collect')";
         this.browseScript = "(window.houseActionStore && window.houseActionStore.activeNums || (()=>0)).call(window.houseActionStore, 'browse')";
-        this.backCallback = new e0_2(this);
+        this.backCallback = new MainBackPressedCallback(this);
     }
 
     /**
@@ -215,20 +216,20 @@ public final class MainActivity extends BaseActivity {
             history.setOnClickListener(new NavigationClickListener(this, 4));
         }
 
-        n lifecycle = this.d_3;
+        Lifecycle lifecycle = this.lifecycle;
         ContextUtils.checkNotNullParameter(lifecycle, "<this>");
         // Reuses the lifecycle's coroutine scope or creates and stores a new one
         LifecycleCoroutineScopeImpl scope;
         // Reuses the lifecycle's stored scope if there is one. Otherwise this thread tries to
         // publish a new scope with compareAndSet.
         while (true) {
-            AtomicReference scopeRef = lifecycle.a;
+            AtomicReference scopeRef = lifecycle.internalScopeRef;
             scope = (LifecycleCoroutineScopeImpl) scopeRef.get();
             if (scope != null) {
                 break;
             }
             RootJob job = new RootJob(null);
-            ExecutionContext newContext = ContextUtils.combine(job, ((HandlerDispatcher) k_2.a).immediate);
+            ExecutionContext newContext = ContextUtils.combine(job, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).immediate);
             scope = new LifecycleCoroutineScopeImpl(lifecycle, newContext);
             int stored;
             while (true) {
@@ -246,24 +247,24 @@ public final class MainActivity extends BaseActivity {
             // Only the thread that stored the scope launches its registration coroutine, so it
             // runs once per lifecycle.
             if (stored != 0) {
-                ContextUtils.launch(scope, ((HandlerDispatcher) k_2.a).immediate, new o_2(scope, null), 2);
+                ContextUtils.launch(scope, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).immediate, new LifecycleScopeRegistration(scope, null), 2);
                 break;
             }
         }
 
         // Starts the startup coroutine in the lifecycle scope.
-        ContextUtils.launch(scope, k_2.a, new StartupCoroutine(this, null), 2);
-        r_2 backDispatcher = this.g;
-        ArrayDeque callbacks = backDispatcher.b;
-        androidx.activity.m_2 callback = this.backCallback;
+        ContextUtils.launch(scope, MainDispatcherLoader.dispatcher, new StartupCoroutine(this, null), 2);
+        OnBackPressedDispatcher backDispatcher = this.onBackPressedDispatcher;
+        ArrayDeque callbacks = backDispatcher.onBackPressedCallbacks;
+        OnBackPressedCallback callback = this.backCallback;
         // The back callback is queued on the activity's dispatcher, and a cancellable wrapping
         // both is attached to the callback.
         callbacks.add(callback);
-        q_2 cancellable = new q_2(backDispatcher, callback);
-        callback.b.add(cancellable);
+        OnBackPressedCancellable cancellable = new OnBackPressedCancellable(backDispatcher, callback);
+        callback.cancellables.add(cancellable);
         if (VersionGate.isSupported()) {
-            backDispatcher.c();
-            callback.c = backDispatcher.c;
+            backDispatcher.updateEnabledCallbacks();
+            callback.enabledChangedCallback = backDispatcher.enabledChangedCallback;
         }
     }
 

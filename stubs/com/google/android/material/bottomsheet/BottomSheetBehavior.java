@@ -6,7 +6,7 @@ import android.view.View;
 public class BottomSheetBehavior {
     public int state;
 
-    public void E(View child, int state, boolean isReleasingView) {
+    public void startSettling(View child, int state, boolean isReleasingView) {
         this.state = state;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for kotlinx.coroutines' Mutex: held by one owner at a time.
 package kotlinx.coroutines.sync;
 
-public final class g_2 {
+public final class Mutex {
     public boolean locked;
     public Object owner;
 
@@ -15,7 +15,7 @@ public final class g_2 {
     }
 
     /** Unlocks the mutex; a non-null owner must be the one that holds it. */
-    public synchronized void b(Object owner) {
+    public synchronized void unlock(Object owner) {
         if (!locked) {
             throw new IllegalStateException("This mutex is not locked");
         }

@@ -1,12 +1,9 @@
-package androidx.fragment.app;
+package app.ui;
 
 import android.app.AlertDialog;
 import android.webkit.WebView;
 
-import androidx.activity.m_2;
-
-import app.ui.DismissDialogListener;
-import app.ui.FinishActivityListener;
+import androidx.activity.OnBackPressedCallback;
 
 import com.jalsanex.jalsanexClientApp.MainActivity;
 import com.jalsanex.jalsanexClientApp.R;
@@ -15,10 +12,10 @@ import com.jalsanex.jalsanexClientApp.R;
  * The main screen's back callback: back goes back in the main WebView when it can, otherwise a
  * dialog asks whether to leave the screen.
  */
-public final class e0_2 extends m_2 {
+public final class MainBackPressedCallback extends OnBackPressedCallback {
     public final MainActivity activity;
 
-    public e0_2(MainActivity activity) {
+    public MainBackPressedCallback(MainActivity activity) {
         super(true);
         this.activity = activity;
     }

@@ -10,11 +10,11 @@ import functions.Function2;
 
 import support.UnitValue;
 
-public final class o_2 implements Function2 {
+public final class LifecycleScopeRegistration implements Function2 {
     public final LifecycleCoroutineScopeImpl scope;
     public final Continuation completion;
 
-    public o_2(LifecycleCoroutineScopeImpl scope, Continuation completion) {
+    public LifecycleScopeRegistration(LifecycleCoroutineScopeImpl scope, Continuation completion) {
         this.scope = scope;
         this.completion = completion;
     }
@@ -22,7 +22,7 @@ public final class o_2 implements Function2 {
     @Override
     public Object invoke(Object coroutineScope, Object completion) {
         LifecycleCoroutineScopeImpl scope = this.scope;
-        if (scope.lifecycle.state >= n.INITIALIZED) {
+        if (scope.lifecycle.state >= Lifecycle.INITIALIZED) {
             scope.lifecycle.addObserver(scope);
         } else {
             ((RootJob) scope.coroutineContext.get(RootJob.KEY)).cancel();

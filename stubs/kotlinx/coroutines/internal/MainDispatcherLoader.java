@@ -8,6 +8,6 @@ import app.coroutine.context.ContinuationInterceptor;
 
 import dispatchers.HandlerDispatcher;
 
-public final class k_2 {
-    public static final ContinuationInterceptor a = new HandlerDispatcher(new Handler(Looper.getMainLooper()), false);
+public final class MainDispatcherLoader {
+    public static final ContinuationInterceptor dispatcher = new HandlerDispatcher(new Handler(Looper.getMainLooper()), false);
 }

@@ -1,9 +1,9 @@
 // Stand-in for the check that a context fold makes on a value that must be null there.
-package androidx.activity;
+package support;
 
-public final class f_2 {
+public final class NullCheck {
 
-    public static void j(Object value) {
+    public static void requireNull(Object value) {
         if (value != null) {
             throw new IllegalStateException("Unexpected value " + value);
         }

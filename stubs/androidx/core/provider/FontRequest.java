@@ -1,11 +1,11 @@
 // Stand-in for androidx's FontRequest: the authority of the font provider and the query for it.
-package androidx.appcompat.widget;
+package androidx.core.provider;
 
-public final class r_2 {
+public final class FontRequest {
     public final String authority;
     public final String query;
 
-    public r_2(String authority, String query) {
+    public FontRequest(String authority, String query) {
         this.authority = authority;
         this.query = query;
     }
