@@ -1,5 +1,5 @@
 // Stand-in for Kotlin's Intrinsics and Result helpers and androidx's font request callback,
-// which the decompiled files call through this one class.
+// which the files call through this one class.
 package base;
 
 import android.graphics.Typeface;

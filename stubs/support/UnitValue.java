@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's Unit as the decompiled files also name it; it is base.Unit's one value.
+// Stand-in for Kotlin's Unit as the files also name it; it is base.Unit's one value.
 package support;
 
 import base.Unit;
